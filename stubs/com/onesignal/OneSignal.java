@@ -1,0 +1,30 @@
+// Stand-in for the OneSignal push SDK (3.x API), which no registry here serves: the startInit
+// builder chain returns and starts nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+
+    public enum OSInFocusDisplayOption {
+        Notification
+    }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
+            return this;
+        }
+
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}
