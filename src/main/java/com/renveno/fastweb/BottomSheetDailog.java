@@ -1,5 +1,6 @@
 package com.renveno.fastweb;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -191,6 +192,11 @@ public class BottomSheetDailog extends BottomSheetDialogFragment implements View
 
             case R.id.hide:
                 dismiss();
+                break;
+
+
+            case R.id.download:
+                startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
                 break;
 
 

@@ -164,8 +164,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
             mprefrences=new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String Key) {
-                    // The live night switch restyles only l1, l2 and r1. onCreate also restyles ca
-                    // and to.
+                    // The live night switch restyles the same views as onCreate.
                     if(Key.equals("night")){
                         night=sharedPreferences.getString("night","no");
                         if(night.equals("yes")){
@@ -173,14 +172,16 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                             l1.setBackground(getResources().getDrawable(R.drawable.gh));
                             l2.setBackground(getResources().getDrawable(R.drawable.gh));
                             r1.setBackground(getResources().getDrawable(R.drawable.gh));
-
+                            ca.setBackground(getResources().getDrawable(R.drawable.gh));
+                            to.setBackground(getResources().getDrawable(R.drawable.gh));
                         }
                         else  if(night.equals("no")){
                             Snackbar.make(l2,"Night Mode is Off",Snackbar.LENGTH_LONG).show();
                             l1.setBackground(getResources().getDrawable(R.drawable.nor));
                             l2.setBackground(getResources().getDrawable(R.drawable.nor));
                             r1.setBackground(getResources().getDrawable(R.drawable.nor));
-
+                            ca.setBackground(getResources().getDrawable(R.drawable.nor));
+                            to.setBackground(getResources().getDrawable(R.drawable.nor));
                         }
                     }else if(Key.equals("private")){
 
@@ -458,19 +459,18 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                         save.apply();
                     }
                 }
-                // booked is never reset in this class, so once the activity is opened with "book"
-                // true, every page started afterwards is appended to the bookmarks.
+                // Only the page that "Add bookmark" opened is saved, so the flag is reset with it.
                 if(booked) {
                     if (!TextUtils.isEmpty(book)) {
                         save.putString("Bookmark", book + "~" + url);
                         save.apply();
                         Snackbar.make(view, "Bookmarked added", Snackbar.LENGTH_LONG).show();
-                        booked = true;
+                        booked = false;
                     } else {
                         save.putString("Bookmark", url);
                         save.apply();
                         Snackbar.make(view, "Bookmarked added", Snackbar.LENGTH_LONG).show();
-                        booked = true;
+                        booked = false;
                     }
 
                 }
@@ -591,7 +591,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult ( int requestCode, String[] permissions, int[] grantResults){
         switch (requestCode) {
-            case 1000:
+            case 100:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "Permission granted", Toast.LENGTH_SHORT).show();
                 } else Toast.makeText(getApplicationContext(), "Permission not granted", Toast.LENGTH_SHORT).show();
