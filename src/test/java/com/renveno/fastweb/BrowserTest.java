@@ -66,8 +66,8 @@ public class BrowserTest {
         db.edit().putString("curl", "https://saved.com").commit();
         assertEquals("https://news.org", loaded(open("main", "icon", "https://news.org")));
         assertEquals("https://visited.com/a", loaded(open("history", "newdata", "https://visited.com/a")));
-        assertEquals("https://saved.com", loaded(open("bottom", "book", "")));
-        assertEquals("view-source:https://saved.com", loaded(open("codes", "book", "")));
+        assertEquals("https://saved.com", loaded(open("bottom", "icon", "")));
+        assertEquals("view-source:https://saved.com", loaded(open("codes", "icon", "")));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class BrowserTest {
         assertEquals(1, web.getGoForwardInvocations());
 
         // A view-source page there reloads the box's text instead.
-        result source = open("codes", "book", "");
+        result source = open("codes", "icon", "");
         source.searchbox.setText("https://page.com");
         source.findViewById(R.id.back1).performClick();
         assertEquals("https://page.com", loaded(source));
