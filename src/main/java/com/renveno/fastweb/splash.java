@@ -19,8 +19,8 @@ public class splash extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     /**
-     * Set once the ad is shown, clicked or MainActivity is started, so a late load never shows the
-     * ad after the timeout.
+     * Set once the ad is shown, clicked, MainActivity is started or this screen is destroyed, so a
+     * late load never shows the ad or starts MainActivity again.
      */
     private boolean interstitialCanceled;
     private Timer waitTimer;
@@ -70,7 +70,9 @@ public class splash extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                startMainActivity();
+                if (!interstitialCanceled) {
+                    startMainActivity();
+                }
             }
 
             @Override
@@ -110,5 +112,13 @@ public class splash extends AppCompatActivity {
         if (interstitialCanceled) {
             startMainActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or rotating this screen stops its timer and its ad from opening MainActivity.
+        waitTimer.cancel();
+        interstitialCanceled = true;
+        super.onDestroy();
     }
 }
