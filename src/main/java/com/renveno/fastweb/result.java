@@ -417,11 +417,11 @@ public class result extends AppCompatActivity implements View.OnClickListener {
 
                 case R.id.back1:
                     // At the start of history, a view-source page reloads the text in the box. Any
-                    // other page opens MainActivity.
+                    // other page, or none, opens MainActivity.
                     if (webView.canGoBack()) {
                         webView.goBack();
                     } else {
-                       if(webView.getUrl().startsWith("view-source:")){
+                       if(webView.getUrl() != null && webView.getUrl().startsWith("view-source:")){
                            webView.loadUrl(searchbox.getText().toString());
                        }else{
                            startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -604,7 +604,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
             if (webView.canGoBack()) {
                 webView.goBack();
             }else {
-                if(webView.getUrl().startsWith("view-source:")){
+                if(webView.getUrl() != null && webView.getUrl().startsWith("view-source:")){
                     webView.loadUrl(searchbox.getText().toString());
                 }else {
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
