@@ -64,8 +64,10 @@ public class bookmarks extends AppCompatActivity implements View.OnClickListener
                 startActivity(new Intent(view.getContext(), MainActivity.class));
                 break;
             case R.id.bclear:
-                // Removing the key and applying it clears every stored bookmark at once.
+                // Removing the key and applying it clears every stored bookmark at once, and the
+                // list on screen with it.
                 save.remove("Bookmark");
+                listView.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new String[0]));
                 adView.loadAd(new AdRequest.Builder().build());
                 save.apply();
                 Snackbar.make(view, "All Bookmarked are Deleted", Snackbar.LENGTH_LONG).show();

@@ -56,6 +56,7 @@ public class history extends AppCompatActivity implements View.OnClickListener, 
                 break;
             case R.id.bclear:
                 save.remove("history2");
+                listView.setAdapter(new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, new String[0]));
                 save.apply();
                 Snackbar.make(view, "All History is Deleted", Snackbar.LENGTH_LONG).show();
                 break;

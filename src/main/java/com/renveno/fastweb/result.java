@@ -220,8 +220,8 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                         || bundle.getString("icon").contains(".ae")|| bundle.getString("icon").contains(".bid")|| bundle.getString("icon").contains(".shopping")) {
                     if (bundle.getString("icon").startsWith("http://") || bundle.getString("icon").startsWith("https://")) {
                         webView.loadUrl(bundle.getString("icon"));
-                    } else webView.loadUrl("https://www.google.com/search?q=" + bundle.getString("icon"));
-                } else webView.loadUrl("https://www.google.com/search?q=" + bundle.getString("icon"));
+                    } else webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(bundle.getString("icon")));
+                } else webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(bundle.getString("icon")));
             }
             else if(activity_name.equals("history")){
 
@@ -329,7 +329,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                             } else {
                                 if (!searchbox.getText().toString().startsWith("https://")) {
                                     if (!searchbox.getText().toString().endsWith(".com")) {
-                                        webView.loadUrl("https://www.google.com/search?q=" + searchbox.getText().toString());
+                                        webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(searchbox.getText().toString()));
                                         closeKeyboard();
                                     } else {
                                         webView.loadUrl("https://" + searchbox.getText().toString());
@@ -363,14 +363,14 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                         // rules as the search box apply to it.
                         if (!result.get(0).startsWith("https://")) {
                             if (!result.get(0).endsWith(".com")) {
-                                webView.loadUrl("https://www.google.com/search?q=" + result.get(0));
+                                webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(result.get(0)));
                             } else {
                                 webView.loadUrl("https://" + result.get(0));
                             }
                         } else {
                             if (result.get(0).startsWith("https://")) {
                                 if (!result.get(0).endsWith(".com")) {
-                                    webView.loadUrl(result.get(0) + "com");
+                                    webView.loadUrl(result.get(0));
                                 } else webView.loadUrl(result.get(0));
                             }
                         }
@@ -617,6 +617,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
         // Clear history and form data so they don't outlive this screen.
         webView.clearHistory();
         webView.clearFormData();
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mprefrences);
         super.onDestroy();
     }
 }
