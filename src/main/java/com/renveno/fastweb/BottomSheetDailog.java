@@ -43,16 +43,16 @@ public class BottomSheetDailog extends BottomSheetDialogFragment implements View
 
         Button history,setting,down,exit,hide,full,book,code,addbook;
 
-        history = (Button) v.findViewById(R.id.history);
-        down = (Button) v.findViewById(R.id.download);
-        privat = (Button) v.findViewById(R.id.privat);
-        full = (Button) v.findViewById(R.id.full_screen);
-        exit = (Button) v.findViewById(R.id.exit);
-        book = (Button) v.findViewById(R.id.bookmark);
-        code = (Button) v.findViewById(R.id.code);
-        addbook = (Button) v.findViewById(R.id.add_bookmark);
-        mainLayout = (LinearLayout) v.findViewById(R.id.t3);
-        setting = (Button) v.findViewById(R.id.setting);
+        history = v.findViewById(R.id.history);
+        down = v.findViewById(R.id.download);
+        privat = v.findViewById(R.id.privat);
+        full = v.findViewById(R.id.full_screen);
+        exit = v.findViewById(R.id.exit);
+        book = v.findViewById(R.id.bookmark);
+        code = v.findViewById(R.id.code);
+        addbook = v.findViewById(R.id.add_bookmark);
+        mainLayout = v.findViewById(R.id.t3);
+        setting = v.findViewById(R.id.setting);
 
         extras = getActivity().getIntent().getExtras();
 
@@ -72,8 +72,8 @@ public class BottomSheetDailog extends BottomSheetDialogFragment implements View
             e.printStackTrace();
         }
 
-        night = (Button) v.findViewById(R.id.night_mode);
-        hide = (Button) v.findViewById(R.id.hide);
+        night = v.findViewById(R.id.night_mode);
+        hide = v.findViewById(R.id.hide);
 
         history.setOnClickListener(this);
         down.setOnClickListener(this);

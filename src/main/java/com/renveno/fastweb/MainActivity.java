@@ -80,7 +80,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         google = findViewById(R.id.google);
         youtube = findViewById(R.id.youtube);
         gmail =findViewById(R.id.gmail);
-        getIntent().getExtras();
         amazon = findViewById(R.id.amazon);
         amazon1 = findViewById(R.id.amazon1);
         flipkart = findViewById(R.id.flipkart);
@@ -556,10 +555,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
-            ArrayList result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // The recognizer lists its candidates with the most confident first, and only that one
             // is sent.
-            send(((String) result.get(0)));
+            send(result.get(0));
         }
     }
 }

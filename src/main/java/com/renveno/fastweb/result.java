@@ -91,31 +91,31 @@ public class result extends AppCompatActivity implements View.OnClickListener {
             // getExtras returns null when the intent has no extras. The lookups below require
             // extras to be present.
             Bundle bundle = getIntent().getExtras();
-            back = (Button) findViewById(R.id.back1);
-            forward = (Button) findViewById(R.id.forword1);
-            searchbox = (EditText) findViewById(R.id.search_text1);
+            back = findViewById(R.id.back1);
+            forward = findViewById(R.id.forword1);
+            searchbox = findViewById(R.id.search_text1);
 
             closeKeyboard();
-            progressBar=(ProgressBar)findViewById(R.id.loading);
-            voicesearch = (Button) findViewById(R.id.voice_button1);
+            progressBar=findViewById(R.id.loading);
+            voicesearch = findViewById(R.id.voice_button1);
 
-            menu = (Button) findViewById(R.id.menu1);
+            menu = findViewById(R.id.menu1);
             // A missing "book" extra means no bookmarking.
             booked=bundle.getBoolean("book",false);
 
-            refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
-            home = (Button) findViewById(R.id.home1);
+            refreshLayout = findViewById(R.id.refresh);
+            home = findViewById(R.id.home1);
 
             back.setOnClickListener(this);
             forward.setOnClickListener(this);
 
-            l1 = (LinearLayout) findViewById(R.id.l1);
-            webView = (WebView)findViewById(R.id.web);
-            l2 = (LinearLayout) findViewById(R.id.l2);
+            l1 = findViewById(R.id.l1);
+            webView = findViewById(R.id.web);
+            l2 = findViewById(R.id.l2);
 
-            r1=(RelativeLayout)findViewById(R.id.oo);
-            ca=(CardView)findViewById(R.id.ca);
-            to=(CardView)findViewById(R.id.to);
+            r1=findViewById(R.id.oo);
+            ca=findViewById(R.id.ca);
+            to=findViewById(R.id.to);
             menu.setOnClickListener(this);
             home.setOnClickListener(this);
             //=================Preferences=================
@@ -234,16 +234,13 @@ public class result extends AppCompatActivity implements View.OnClickListener {
 
                 // "curl" is written in onPageStarted on every navigation. It defaults to an empty
                 // string when no page has started yet.
-                CharSequence url_current=sharedPreferences.getString("curl","");
-                webView.loadUrl((String) url_current);
+                webView.loadUrl(sharedPreferences.getString("curl",""));
             }
             else if(activity_name.equals("codes")) {
 
-                CharSequence url_current=sharedPreferences.getString("curl","");
-
                 // Back handling checks for the "view-source:" prefix so it can leave this page
                 // without relying on WebView history.
-                webView.loadUrl("view-source:"+url_current);
+                webView.loadUrl("view-source:"+sharedPreferences.getString("curl",""));
 
 
             }
@@ -263,10 +260,10 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                     } else {
                         AlertDialog.Builder builder=new AlertDialog.Builder(result.this);
                         View view_dilog=getLayoutInflater().inflate(R.layout.alert_dailog,null);
-                        Button calcel=(Button)view_dilog.findViewById(R.id.calcel);
-                        Button down=(Button)view_dilog.findViewById(R.id.down);
-                        EditText file_name=(EditText)view_dilog.findViewById(R.id.file_name);
-                        final AdView ads=(AdView)view_dilog.findViewById(R.id.ads5);
+                        Button calcel=view_dilog.findViewById(R.id.calcel);
+                        Button down=view_dilog.findViewById(R.id.down);
+                        EditText file_name=view_dilog.findViewById(R.id.file_name);
+                        final AdView ads=view_dilog.findViewById(R.id.ads5);
                         final AdRequest adRequest5=new AdRequest.Builder().build();
                         ads.loadAd(adRequest5);
                         builder.setView(view_dilog);
@@ -311,7 +308,6 @@ public class result extends AppCompatActivity implements View.OnClickListener {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setAllowFileAccess(true);
             searchbox.setText(webView.getUrl());
-            CharSequence icon_history = bundle.getString("icon");
                 refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {

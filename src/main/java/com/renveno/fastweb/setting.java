@@ -90,7 +90,7 @@ public class setting extends AppCompatActivity implements CompoundButton.OnCheck
                     return;
                 }
                 // Inflate Native Banner Ad into Container
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
 
                 loader.inflateAd(nativeBannerAd, nativeAdLayout);
             }
