@@ -75,7 +75,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
 
     RelativeLayout r1;
     CardView ca,to;
-    private SharedPreferences.OnSharedPreferenceChangeListener mprefrences;
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -161,11 +161,11 @@ public class result extends AppCompatActivity implements View.OnClickListener {
             refreshLayout.setRefreshing(true);
             // The listener is kept in a field because SharedPreferences holds registered listeners
             // only weakly, and an unreferenced listener could be collected.
-            mprefrences=new SharedPreferences.OnSharedPreferenceChangeListener() {
+            preferenceChangeListener=new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
-                public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String Key) {
+                public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                     // The live night switch restyles the same views as onCreate.
-                    if(Key.equals("night")){
+                    if(key.equals("night")){
                         night=sharedPreferences.getString("night","no");
                         if(night.equals("yes")){
                             Snackbar.make(l2,"Night Mode is ON",Snackbar.LENGTH_LONG).show();
@@ -183,7 +183,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                             ca.setBackground(getResources().getDrawable(R.drawable.nor));
                             to.setBackground(getResources().getDrawable(R.drawable.nor));
                         }
-                    }else if(Key.equals("private")){
+                    }else if(key.equals("private")){
 
                         pr=sharedPreferences.getString("private","no");
 
@@ -201,7 +201,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
 
                 }
             };
-            sharedPreferences.registerOnSharedPreferenceChangeListener(mprefrences);
+            sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 
 
             // The intent must carry extras with a non-null "activity" string. "main" reads "icon",
@@ -259,21 +259,21 @@ public class result extends AppCompatActivity implements View.OnClickListener {
                         requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 100);
                     } else {
                         AlertDialog.Builder builder=new AlertDialog.Builder(result.this);
-                        View view_dilog=getLayoutInflater().inflate(R.layout.alert_dailog,null);
-                        Button calcel=view_dilog.findViewById(R.id.calcel);
-                        Button down=view_dilog.findViewById(R.id.down);
-                        EditText file_name=view_dilog.findViewById(R.id.file_name);
-                        final AdView ads=view_dilog.findViewById(R.id.ads5);
+                        View dialogView=getLayoutInflater().inflate(R.layout.alert_dailog,null);
+                        Button cancel=dialogView.findViewById(R.id.calcel);
+                        Button down=dialogView.findViewById(R.id.down);
+                        EditText file_name=dialogView.findViewById(R.id.file_name);
+                        final AdView ads=dialogView.findViewById(R.id.ads5);
                         final AdRequest adRequest5=new AdRequest.Builder().build();
                         ads.loadAd(adRequest5);
-                        builder.setView(view_dilog);
+                        builder.setView(dialogView);
                         // The file name is a suggestion the user may edit. The edited text becomes
                         // the file name on disk, while the notification title keeps the guessed
                         // name.
                         file_name.setText(URLUtil.guessFileName(url,contentDisposition,mimetype));
                         final AlertDialog      alertDialog=builder.create();
                         alertDialog.setCanceledOnTouchOutside(false);
-                        calcel.setOnClickListener(new View.OnClickListener() {
+                        cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 alertDialog.dismiss();
@@ -556,18 +556,18 @@ public class result extends AppCompatActivity implements View.OnClickListener {
         }
 
 
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             // A second show request while a view is already shown hides the current one and drops
             // the new view.
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // Save the current UI state before changing it so onHideCustomView can put it back.
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -615,7 +615,7 @@ public class result extends AppCompatActivity implements View.OnClickListener {
         // Clear history and form data so they don't outlive this screen.
         webView.clearHistory();
         webView.clearFormData();
-        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mprefrences);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
         super.onDestroy();
     }
 }
