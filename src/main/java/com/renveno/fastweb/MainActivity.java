@@ -38,18 +38,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     EditText searchbox;
     LinearLayout mi,lenskart,irctc,jabong,quikr,s3,last,sc,
-            gaana,hungam,s1,quora,translate,s2,crickbuzz,amazon,amazon1,ebay,gmail,google,free_charge,flipkart1,
+            gaana,hungama,s1,quora,translate,s2,crickbuzz,amazon,amazon1,ebay,gmail,google,free_charge,flipkart1,
             waytosms, facebook, youtube, flipkart, myntra,olx1,makemytrip,olx,paytm,snapdeal,snapdeal1;
     Button voicebutton,home, back, forword, menu;
     RelativeLayout r2;
     ScrollView scrollView;
-    Boolean shop,utl,topss;
+    Boolean shop,utl,topSites;
     /**
      * pr2 starts as "no" before the stored value is read, and night2 stays null until onCreate
      * reads it.
      */
     String pr2 = "no", night2;
-    CardView shopping,top_site,utulity;
+    CardView shopping,top_site,utility;
 
     SharedPreferences sharedPreferences2;
     SharedPreferences.Editor save;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             night2 = sharedPreferences2.getString("night", "no");
             shop = sharedPreferences2.getBoolean("shopping", true);
             utl = sharedPreferences2.getBoolean("utlity",true);
-            topss = sharedPreferences2.getBoolean("top_site",true);
+            topSites = sharedPreferences2.getBoolean("top_site",true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,12 +122,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         irctc = findViewById(R.id.irctc);
         translate = findViewById(R.id.translate);
         gaana = findViewById(R.id.gaana);
-        hungam = findViewById(R.id.hungama);
+        hungama = findViewById(R.id.hungama);
         quora = findViewById(R.id.quora);
 
         snapdeal = findViewById(R.id.snapdeal);
         top_site = findViewById(R.id.top_site);
-        utulity = findViewById(R.id.utility);
+        utility = findViewById(R.id.utility);
         shopping = findViewById(R.id.shopping);
         snapdeal1 = findViewById(R.id.snapdeal1);
         ebay = findViewById(R.id.ebay);
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         quikr.setOnClickListener(this);
         translate.setOnClickListener(this);
         ebay.setOnClickListener(this);
-        hungam.setOnClickListener(this);
+        hungama.setOnClickListener(this);
         gaana.setOnClickListener(this);
         crickbuzz.setOnClickListener(this);
         snapdeal.setOnClickListener(this);
@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             if (!utl.equals(null)) {
                 if (!utl) {
-                    utulity.setVisibility(View.GONE);
+                    utility.setVisibility(View.GONE);
                 } else {
-                    utulity.setVisibility(View.VISIBLE);
+                    utility.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            if (!topss.equals(null)) {
-                if (!topss) {
+            if (!topSites.equals(null)) {
+                if (!topSites) {
                     top_site.setVisibility(View.GONE);
                 } else {
                     top_site.setVisibility(View.VISIBLE);
@@ -234,10 +234,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the reads above.
         preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // Night and private changes each show a snackbar. Only night mode restyles the
                 // tiles.
-                if (s.equals("night")) {
+                if (key.equals("night")) {
                     night2 = sharedPreferences.getString("night", "no");
                     if (night2.equals("yes")) {
                         Snackbar.make(r2, "Night Mode is ON", Snackbar.LENGTH_LONG).show();
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         auto_respond("no");
                     }
 
-                } else if (s.equals("private")) {
+                } else if (key.equals("private")) {
                     pr2 = sharedPreferences.getString("private", "no");
                     if (pr2.equals("yes")) {
                         Snackbar.make(last, "private Mode is ON", Snackbar.LENGTH_LONG).show();
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // This chain is separate from the night/private chain, but each key still matches
                 // at most one branch.
-                if (s.equals("shopping")) {
+                if (key.equals("shopping")) {
                     if(!sharedPreferences.getBoolean("shopping", true)) {
                         shopping.setVisibility(View.GONE);
                     }
@@ -266,15 +266,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         shopping.setVisibility(View.VISIBLE);
                     }
                 }
-                else if(s.equals("utlity")){
+                else if(key.equals("utlity")){
                     if(!sharedPreferences.getBoolean("utlity", true)) {
-                        utulity.setVisibility(View.GONE);
+                        utility.setVisibility(View.GONE);
                     }
                     else{
-                        utulity.setVisibility(View.VISIBLE);
+                        utility.setVisibility(View.VISIBLE);
                     }
                 }
-                else if(s.equals("top_site")){
+                else if(key.equals("top_site")){
                     if(!sharedPreferences.getBoolean("top_site", true)) {
                         top_site.setVisibility(View.GONE);
                     }
@@ -289,10 +289,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sharedPreferences2.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
         searchbox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action is handled. Other IME actions fall through without
                 // sending.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(searchbox.getText().toString())) {
                         // This function is called when user submits the search
                         closeKeyboard();
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             quikr.setBackground(getResources().getDrawable(R.drawable.gh));
             translate.setBackground(getResources().getDrawable(R.drawable.gh));
             ebay.setBackground(getResources().getDrawable(R.drawable.gh));
-            hungam.setBackground(getResources().getDrawable(R.drawable.gh));
+            hungama.setBackground(getResources().getDrawable(R.drawable.gh));
             gaana.setBackground(getResources().getDrawable(R.drawable.gh));
             crickbuzz.setBackground(getResources().getDrawable(R.drawable.gh));
             snapdeal.setBackground(getResources().getDrawable(R.drawable.gh));
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             quikr.setBackground(getResources().getDrawable(R.drawable.nor));
             translate.setBackground(getResources().getDrawable(R.drawable.nor));
             ebay.setBackground(getResources().getDrawable(R.drawable.nor));
-            hungam.setBackground(getResources().getDrawable(R.drawable.nor));
+            hungama.setBackground(getResources().getDrawable(R.drawable.nor));
             gaana.setBackground(getResources().getDrawable(R.drawable.nor));
             crickbuzz.setBackground(getResources().getDrawable(R.drawable.nor));
             snapdeal.setBackground(getResources().getDrawable(R.drawable.nor));
@@ -532,10 +532,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults can be empty when the request is interrupted, so it is checked before index
         // 0 is read.
-        if (i == 100 && grantResults.length > 0) {
+        if (requestCode == 100 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permission granted", Toast.LENGTH_SHORT).show();
             } else {
