@@ -119,21 +119,21 @@ public class BottomSheetDailog extends BottomSheetDialogFragment implements View
 
     @Override
     public void onClick(View v) {
-        Intent b;
+        Intent historyIntent;
         switch (v.getId()){
 
             case R.id.history:
-                b = new Intent(v.getContext(),history.class);
+                historyIntent = new Intent(v.getContext(),history.class);
                 // The sheet is dismissed before the history screen starts. Bookmarks and settings
                 // open with the sheet still showing.
                 dismiss();
-                startActivity(b);
+                startActivity(historyIntent);
                 break;
 
 
             case R.id.bookmark:
-                Intent b2 = new Intent(v.getContext(),bookmarks.class);
-                startActivity(b2);
+                Intent bookmarksIntent = new Intent(v.getContext(),bookmarks.class);
+                startActivity(bookmarksIntent);
                 break;
 
 
@@ -149,8 +149,8 @@ public class BottomSheetDailog extends BottomSheetDialogFragment implements View
 
 
             case R.id.setting:
-                Intent b3 = new Intent(v.getContext(),setting.class);
-                startActivity(b3);
+                Intent settingIntent = new Intent(v.getContext(),setting.class);
+                startActivity(settingIntent);
                 break;
 
 

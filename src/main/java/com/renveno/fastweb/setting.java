@@ -34,7 +34,7 @@ public class setting extends AppCompatActivity implements CompoundButton.OnCheck
 
     Switch s_s,s_t,s_u;
     loder loader;
-    Button privacy,clear_bookmarks,clear_history;
+    Button privacy,clear_bookmarks,clear_data;
     SharedPreferences sharedPreferences3;
     SharedPreferences.Editor sav;
     private AdView mAdView;
@@ -153,11 +153,11 @@ public class setting extends AppCompatActivity implements CompoundButton.OnCheck
 
 privacy=findViewById(R.id.privacy_policy);
 clear_bookmarks=findViewById(R.id.clear_bookmark);
-clear_history=findViewById(R.id.clear_data);
+clear_data=findViewById(R.id.clear_data);
 
 privacy.setOnClickListener(this);
 clear_bookmarks.setOnClickListener(this);
-clear_history.setOnClickListener(this);
+clear_data.setOnClickListener(this);
 
 
 
